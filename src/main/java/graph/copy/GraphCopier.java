@@ -136,6 +136,17 @@ public class GraphCopier
 		this.factory = factory;
 		}
 
+	private Object view;
+
+	/**
+	 * The graph view this copier belongs to, or null when it belongs to none.
+	 * @return the view
+	 */
+	public Object getView()
+		{
+		return view;
+		}
+
 	/**
 	 * Create the target graph. You may overwrite this and reuse the target graph in order
 	 * to extend an existing graph.

@@ -3,9 +3,9 @@ package graph.copy;
 import app.lookup.PropertyReader;
 
 /**
- * Inverts the wrapped reader's boolean. The other accessors come from AbstractAccessor.
+ * Inverts the wrapped reader's boolean. The other accessors come from NullAccessor.
  */
-class NegatedBoolAccessor extends AbstractAccessor
+class NegatedBoolAccessor extends NullAccessor
 	{
 	PropertyReader source;
 

@@ -1,0 +1,8 @@
+package app.lookup;
+
+/**
+ * Receives the events of the graphs it is added to.
+ */
+public interface GraphListener {
+    void onGraphEvent(GraphEvent event);
+}

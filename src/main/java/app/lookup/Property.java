@@ -1,0 +1,7 @@
+package app.lookup;
+
+/**
+ * A readable and writable value per graph element.
+ */
+public interface Property extends PropertyReader, PropertyWriter {
+}

@@ -1,0 +1,8 @@
+package graph.copy;
+
+/**
+ * Marks an object that gives an order.
+ */
+interface Orderable
+	{
+	}
