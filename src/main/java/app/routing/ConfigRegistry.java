@@ -1,5 +1,6 @@
 package app.routing;
 
+import K.N.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +10,7 @@ import java.util.Set;
  * Keeps named realizer configurations and hands out the entries stored under fixed class keys.
  */
 public final class ConfigRegistry {
+    public static final ConfigRegistry INSTANCE = new ConfigRegistry();
     Map configs = new HashMap();
     Set configNames;
     /**

@@ -1,5 +1,6 @@
 package app.routing;
 
+import K.N.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.Set;
  * on first use and cached in RouteHost's static fields, and every match against them uses ==.
  */
 public final class ContextRegistry {
+    public static final ContextRegistry INSTANCE = new ContextRegistry();
     /**
      * Built in the constructor with the two default drivers. It is never put into contexts, so
      * getNames, lookup and activate do not see it.

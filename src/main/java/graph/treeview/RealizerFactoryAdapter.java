@@ -2,7 +2,7 @@ package graph.treeview;
 
 import app.routing.GraphView;
 import app.lookup.Node;
-import app.view.NodeRealizer;
+import app.routing.NodeRealizer;
 
 /**
  * ViewAdapterBase whose realizers come from a RealizerFactory, passing each call straight to it.

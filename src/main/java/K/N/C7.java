@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The focus slot of a realizer configuration.
+ */
+public interface C7 {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The selection slot of a realizer configuration.
+ */
+public interface Cb {
+}

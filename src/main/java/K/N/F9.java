@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The relaxer driver of a route context.
+ */
+public interface F9 {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The spreader driver of a route context.
+ */
+public interface KX {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The tooltip slot of a realizer configuration.
+ */
+public interface Kw {
+}

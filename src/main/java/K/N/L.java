@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The cleaner driver of a route context.
+ */
+public interface L {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The labeler driver of a route context.
+ */
+public interface LC {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The border slot of a realizer configuration.
+ */
+public interface NX {
+}

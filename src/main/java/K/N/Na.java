@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The placer driver of a route context.
+ */
+public interface Na {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The router driver of a route context.
+ */
+public interface aj {
+}

@@ -1,0 +1,7 @@
+package K.N.c;
+
+/**
+ * The tree style slot of a realizer configuration.
+ */
+public interface y {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The aligner driver of a route context.
+ */
+public interface cN {
+}

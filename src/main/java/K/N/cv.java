@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The style slot of a realizer configuration.
+ */
+public interface cv {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The painter slot of a realizer configuration.
+ */
+public interface cz {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The finisher driver of a route context.
+ */
+public interface fg {
+}

@@ -1,0 +1,7 @@
+package K.N;
+
+/**
+ * The grouper driver of a route context.
+ */
+public interface j {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The anchor a route starts from.
+ */
+public class Anchor {
+}

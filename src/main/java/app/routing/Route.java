@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * A route made by a RouteFactory.
+ */
+public class Route {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The style of a route.
+ */
+public class RouteStyle {
+}
