@@ -148,6 +148,15 @@ public class GraphCopier
 		}
 
 	/**
+	 * Sets the graph view this copier belongs to.
+	 * @param view the view
+	 */
+	public void setView(Object view)
+		{
+		this.view = view;
+		}
+
+	/**
 	 * Create the target graph. You may overwrite this and reuse the target graph in order
 	 * to extend an existing graph.
 	 * Here we create and return a new graph.

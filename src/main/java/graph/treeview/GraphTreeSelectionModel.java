@@ -23,7 +23,7 @@ public class GraphTreeSelectionModel extends DefaultTreeSelectionModel
 
     TreeGraph graph;
     private boolean updating;
-    private GraphEventListener graphListener;
+    GraphEventListener graphListener;
     private TreeSelectionHandler treeListener;
 	public boolean isUpdating() {
 		return updating;

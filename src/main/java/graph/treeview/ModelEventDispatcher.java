@@ -26,7 +26,7 @@ class ModelEventDispatcher implements GraphEventHandler
 	 */
 	private int batchDepth;
 
-    private ModelEventDispatcher( GraphTreeModel treeModel )
+    ModelEventDispatcher( GraphTreeModel treeModel )
     {
         this.treeModel = treeModel;
         this.pendingEvents = new ArrayList();
@@ -236,7 +236,7 @@ class ModelEventDispatcher implements GraphEventHandler
                         nc.advance();
                     }
 
-                    path = treeModel.graph.getPath( (Object) node.getChildCount() );
+                    path = treeModel.graph.getPath( (Object) node.getChildren().current() );
 
                     for ( nc = node.getChildren(); nc.hasNext(); nc.
                             advance() )

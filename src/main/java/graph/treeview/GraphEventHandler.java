@@ -1,0 +1,9 @@
+package graph.treeview;
+
+/**
+ * Receives the update events of a TreeGraph.
+ */
+interface GraphEventHandler
+{
+    void handleEvent( UpdateEvent event );
+}
