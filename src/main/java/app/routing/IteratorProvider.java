@@ -3,12 +3,12 @@ package app.routing;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import K.lookup.Edge;
-import K.lookup.EdgeCursor;
-import K.lookup.Graph;
-import K.lookup.Node;
-import K.lookup.NodeCursor;
-import K.N.treeview.TreeGraph;
+import app.lookup.Edge;
+import app.lookup.EdgeCursor;
+import app.lookup.Graph;
+import app.lookup.Node;
+import app.lookup.NodeCursor;
+import graph.treeview.TreeGraph;
 
 final class IteratorProvider implements IteratorSupplier {
     private final LayerResolver layers;

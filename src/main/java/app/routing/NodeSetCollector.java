@@ -1,12 +1,12 @@
 package app.routing;
 
-import K.N.c.TreeGraph;
+import graph.treeview.TreeGraph;
 import K.context.Context;
-import K.copy.GraphCopier;
-import K.graph.Edge;
-import K.graph.EdgeCursor;
-import K.graph.Node;
-import K.graph.NodeCursor;
+import graph.copy.GraphCopier;
+import app.lookup.Edge;
+import app.lookup.EdgeCursor;
+import app.lookup.Node;
+import app.lookup.NodeCursor;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -105,7 +105,7 @@ public class NodeSetCollector extends AbstractNodeCollector {
                             // repeated subtrees are expanded only once.
                             if (nodes.add(topNode)) {
                                 if (treeGraph.isGroupNode(topNode)) {
-                                    for (NodeCursor childIt = treeGraph.cursorOf(topNode); childIt.hasNext(); childIt.next()) {
+                                    for (NodeCursor childIt = treeGraph.cursorOf(treeGraph.treeNodeOf(topNode)); childIt.hasNext(); childIt.next()) {
                                         stack.add(childIt.current());
                                     }
                                 }

@@ -1,0 +1,7 @@
+package K.context;
+
+/**
+ * The context of an operation on collected nodes.
+ */
+public interface Context {
+}
