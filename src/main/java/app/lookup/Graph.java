@@ -87,6 +87,11 @@ public class Graph {
         keyedData.put(key, data);
     }
 
+    /** Unregisters the data under the key, if any. */
+    public void removeProperty(Object key) {
+        keyedData.remove(key);
+    }
+
     /** A new array of the anonymous properties. */
     public Property[] getProperties() {
         return (Property[]) properties.toArray(new Property[properties.size()]);

@@ -372,8 +372,8 @@ class EdgeRouting {
             // The existing slot gets the cluster's start anchor and the new slot the end anchor.
             // The gaps where the two meet are set to zero.
             LabelSlot endSlot2 = routedEdge.placement.addSlot(startSlot, candidate);
-            startSlot.setStart(createAnchorPoints(routedEdge, true));
-            endSlot2.setEnd(createAnchorPoints(routedEdge, false));
+            startSlot.setEnd(createAnchorPoints(routedEdge, true));
+            endSlot2.setStart(createAnchorPoints(routedEdge, false));
             endSlot2.getEndGaps().setStart(0.0D);
             startSlot.getEndGaps().setEnd(0.0D);
             routedEdges2.prev();
