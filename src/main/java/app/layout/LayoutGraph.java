@@ -107,22 +107,17 @@ public class LayoutGraph extends Graph {
     /** The edge's route: the centre of the source box, the bends, the centre of the target box. */
     public BendInfo getBendInfo(Edge edge) {
         ArrayList points = new ArrayList();
-        points.add(centre(edge.source()));
+        points.add(getNodeBox(edge.source()).getCenter());
         Bend[] edgeBends = getBends(edge);
         for (int i = 0; edgeBends != null && i < edgeBends.length; i++) {
             points.add(edgeBends[i]);
         }
-        points.add(centre(edge.target()));
+        points.add(getNodeBox(edge.target()).getCenter());
         return new BendInfo(points);
     }
 
     /** The same route as getBendInfo. */
     public BendInfo getEdgeRoute(Edge edge) {
         return getBendInfo(edge);
-    }
-
-    private Point centre(Node node) {
-        NodeBox box = getNodeBox(node);
-        return new Point(box.getX() + box.getWidth() / 2.0D, box.getY() + box.getHeight() / 2.0D);
     }
 }

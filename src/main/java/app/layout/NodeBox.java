@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.geom.Point;
 import app.geom.Rect;
 
 /**
@@ -32,6 +33,10 @@ public class NodeBox {
 
     public double getHeight() {
         return height;
+    }
+
+    public Point getCenter() {
+        return new Point(x + width / 2.0D, y + height / 2.0D);
     }
 
     public Rect getRect() {

@@ -60,7 +60,7 @@ public class LabelPlacement {
         s.route = null;
         s.endAnchors = null;
         slots.add(index + 1, added);
-        candidates.add(index, new Point(c.getX() + c.getWidth() / 2.0D, c.getY() + c.getHeight() / 2.0D));
+        candidates.add(index, c.getCenter());
         return added;
     }
 }

@@ -30,8 +30,8 @@ public class Router {
     }
 
     RouteChain buildRoute(SingleRouteChainHandler handler, Side startSide) {
-        Point a = centre(handler.slot.getBox());
-        Point b = centre(handler.slot.getBox2());
+        Point a = handler.slot.getBox().getCenter();
+        Point b = handler.slot.getBox2().getCenter();
         boolean straight = a.getX() == b.getX() || a.getY() == b.getY();
         boolean xFirst = startSide == null || startSide.isHorizontal();
         ArrayList sections = new ArrayList();
@@ -81,9 +81,5 @@ public class Router {
             }
         }
         return false;
-    }
-
-    private static Point centre(NodeBox box) {
-        return new Point(box.getX() + box.getWidth() / 2.0D, box.getY() + box.getHeight() / 2.0D);
     }
 }
