@@ -14,8 +14,8 @@ import javax.swing.tree.TreePath;
 
 /**
  * TreeModel of a TreeGraph: the root is the root graph, and an element's children are the nodes it
- * shows, ordered by NodeComparator. Each parent's sorted child list is cached, with every child's
- * index in it, until a change rebuilds or drops it.
+ * shows. Each parent's child list is built sorted by NodeComparator and cached, with every child's
+ * index in it, in the order its listeners were told, until a change drops it.
  */
 public class GraphTreeModel implements TreeModel
 {
@@ -34,14 +34,24 @@ public class GraphTreeModel implements TreeModel
     }
 
     /**
-     * Rebuilds the sorted child list of the node's current parent and returns the node's index.
+     * Puts the node into its current parent's cached list at the place NodeComparator gives it
+     * among the entries already there, which keep their places, and returns the node's index. A
+     * list not cached yet is built sorted.
      */
     static int insertIndex( GraphTreeModel model, Node node )
     {
-        Object parent = model.graph.parentOf( node );
-        model.lists.remove( parent );
-        model.childrenOf( parent );
-        return ( (Integer) model.indexByNode.get( node ) ).intValue();
+        List list = (List) model.lists.get( model.graph.parentOf( node ) );
+        if ( list == null )
+        {
+            model.childrenOf( model.graph.parentOf( node ) );
+            return ( (Integer) model.indexByNode.get( node ) ).intValue();
+        }
+        int index = 0;
+        while ( index < list.size() && model.comparator.compare( list.get( index ), node ) <= 0 )
+            index++;
+        list.add( index, node );
+        model.renumber( list, index );
+        return index;
     }
 
     /**
@@ -91,16 +101,13 @@ public class GraphTreeModel implements TreeModel
     }
 
     /**
-     * Rebuilds every cached list from the hierarchy.
+     * Renumbers every cached list without reordering it.
      */
     void refreshCounts()
     {
-        Object[] parents = lists.keySet().toArray();
-        for ( int i = 0; i < parents.length; i++ )
-        {
-            lists.remove( parents[i] );
-            childrenOf( parents[i] );
-        }
+        Object[] cached = lists.values().toArray();
+        for ( int i = 0; i < cached.length; i++ )
+            renumber( (List) cached[i], 0 );
     }
 
     public Object getRoot()

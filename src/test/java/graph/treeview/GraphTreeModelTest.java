@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+import javax.swing.JTree;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import org.junit.jupiter.api.Test;
@@ -120,6 +121,22 @@ class GraphTreeModelTest
         assertEquals( List.of( "removed [R] [0] [a]", "inserted [R, g] [0] [a]",
                 "removed [R] [1] [f]", "inserted [R] [1] [f]",
                 "inserted [R, f] [0] [x]", "inserted [R, f] [1] [y]" ), events );
+    }
+
+    @Test
+    void aJTreeKeepsShowingTheModelsChildrenAsNodesAreAddedLabelledAndRemoved()
+    {
+        treeGraph.setSubgraph( f, inner );
+        treeGraph.setSubgraph( g, new GraphView() );
+        JTree tree = new JTree( model );
+        Runnable[] steps = { () -> node( root, "c" ), () -> node( root, "e" ), () -> root.removeNode( a ) };
+        for ( Runnable step : steps )
+        {
+            step.run();
+            assertEquals( children( root ), IntStream.range( 1, tree.getRowCount() )
+                    .mapToObj( i -> tree.getPathForRow( i ).getLastPathComponent() ).collect( Collectors.toList() ) );
+        }
+        assertFalse( children( root ).contains( a ) );
     }
 
     @Test
