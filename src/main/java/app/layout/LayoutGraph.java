@@ -6,7 +6,6 @@ import app.lookup.DataMap;
 import app.lookup.Edge;
 import app.lookup.Graph;
 import app.lookup.Node;
-import app.lookup.PropertyReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -18,21 +17,9 @@ public class LayoutGraph extends Graph {
     private final HashMap ports = new HashMap();
     private final HashMap bends = new HashMap();
 
-    /** The data under the key, or null; keyed data that is no DataMap is read through one. */
+    /** The data under the key, or null. */
     public DataMap getDataMap(Object key) {
-        final PropertyReader data = getProperty(key);
-        if (data == null || data instanceof DataMap) {
-            return (DataMap) data;
-        }
-        return new DataMap() {
-            public Object get(Object element) {
-                return data.get(element);
-            }
-
-            public boolean getBool(Object element) {
-                return data.getBool(element);
-            }
-        };
+        return (DataMap) getProperty(key);
     }
 
     public void setDataMap(Object key, DataMap map) {

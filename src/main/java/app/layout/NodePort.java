@@ -1,27 +1,18 @@
 package app.layout;
 
+import app.geom.Point;
+
 /**
  * A port: a point and the sides a route may use it from (bits LEFT 1, TOP 2, RIGHT 4, BOTTOM 8).
  * On a node (LayoutGraph.getPorts) the point is an offset from the node box's centre; as a slot
  * anchor (AnchorFactory) it sits on no box and is absolute.
  */
-public class NodePort {
-    private final double x;
-    private final double y;
+public class NodePort extends Point {
     private final int sides;
 
     public NodePort(double x, double y, int sides) {
-        this.x = x;
-        this.y = y;
+        super(x, y);
         this.sides = sides;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
     }
 
     public int getSides() {

@@ -29,10 +29,6 @@ public class Edge {
         return target;
     }
 
-    public Node getSource() {
-        return source();
-    }
-
     public Node getTarget() {
         return target();
     }

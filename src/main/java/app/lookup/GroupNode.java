@@ -32,8 +32,4 @@ public class GroupNode {
     public NodeCursor getChildren() {
         return snapshot();
     }
-
-    public int getChildCount() {
-        return members.size();
-    }
 }

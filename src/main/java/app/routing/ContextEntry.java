@@ -6,7 +6,6 @@ import K.N.*;
  * A named route context: one driver per driver class, or null.
  */
 final class ContextEntry {
-    final String name;
     Na placer;
     L3 sorter;
     L cleaner;
@@ -25,6 +24,5 @@ final class ContextEntry {
     fg finisher;
 
     ContextEntry(String name) {
-        this.name = name;
     }
 }

@@ -6,7 +6,6 @@ import K.N.*;
  * A named realizer configuration: one slot object per slot class, or null.
  */
 final class RealizerConfig {
-    final String name;
     cz painter;
     DK routeFactory;
     cQ sizer;
@@ -26,6 +25,5 @@ final class RealizerConfig {
     Cb selection;
 
     RealizerConfig(String name) {
-        this.name = name;
     }
 }

@@ -18,6 +18,6 @@ class DisposeVisitor implements GraphVisitor
     public void visit( Graph graph )
     {
         graph.removeGraphListener( model.graphListener );
-        ( (GraphView) graph ).removeSelectionListener( model.graphListener );
+        ( (GraphView)graph ).removeSelectionListener( model.graphListener );
     }
 }

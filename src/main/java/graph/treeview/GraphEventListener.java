@@ -39,13 +39,13 @@ class GraphEventListener implements GraphListener, GraphSelectionListener
         model.setUpdating( true );
         for ( Iterator it = queued.entrySet().iterator(); it.hasNext(); )
         {
-            Map.Entry entry = (Map.Entry) it.next();
-            select( (TreePath) entry.getKey(), ( (Boolean) entry.getValue() ).booleanValue() );
+            Map.Entry entry = (Map.Entry)it.next();
+            select( (TreePath)entry.getKey(), ( (Boolean)entry.getValue() ).booleanValue() );
         }
         queued.clear();
         ArrayList paths = new ArrayList( Arrays.asList( model.getSelectionPaths() ) );
         model.removeInvalidPaths( paths );
-        model.setSelectionPaths( (TreePath[]) paths.toArray( new TreePath[ paths.size() ] ) );
+        model.setSelectionPaths( (TreePath[])paths.toArray( new TreePath[ paths.size() ] ) );
         model.setUpdating( false );
     }
 
@@ -53,9 +53,9 @@ class GraphEventListener implements GraphListener, GraphSelectionListener
     {
         if ( model.isUpdating() || !( event.getSubject() instanceof Node ) )
             return;
-        Node node = (Node) event.getSubject();
+        Node node = (Node)event.getSubject();
         TreePath path = new TreePath( model.graph.getPath( node, true ) );
-        boolean selected = ( (GraphView) node.getOwner() ).isSelected( node );
+        boolean selected = ( (GraphView)node.getOwner() ).isSelected( node );
         if ( depth > 0 )
         {
             queued.put( path, Boolean.valueOf( selected ) );

@@ -40,11 +40,11 @@ public class GraphTreeModel implements TreeModel
      */
     static int insertIndex( GraphTreeModel model, Node node )
     {
-        List list = (List) model.lists.get( model.graph.parentOf( node ) );
+        List list = (List)model.lists.get( model.graph.parentOf( node ) );
         if ( list == null )
         {
             model.childrenOf( model.graph.parentOf( node ) );
-            return ( (Integer) model.indexByNode.get( node ) ).intValue();
+            return ( (Integer)model.indexByNode.get( node ) ).intValue();
         }
         int index = 0;
         while ( index < list.size() && model.comparator.compare( list.get( index ), node ) <= 0 )
@@ -60,7 +60,7 @@ public class GraphTreeModel implements TreeModel
     static int removeIndex( GraphTreeModel model, Node node )
     {
         int index = changeIndex( model, node );
-        List list = (List) model.listByNode.remove( node );
+        List list = (List)model.listByNode.remove( node );
         list.remove( index );
         model.renumber( list, index );
         return index;
@@ -71,7 +71,7 @@ public class GraphTreeModel implements TreeModel
      */
     static int changeIndex( GraphTreeModel model, Node node )
     {
-        Integer index = (Integer) model.indexByNode.get( node );
+        Integer index = (Integer)model.indexByNode.get( node );
         return index != null ? index.intValue() : insertIndex( model, node );
     }
 
@@ -85,7 +85,7 @@ public class GraphTreeModel implements TreeModel
      */
     void unlinkNode( Node node )
     {
-        List list = (List) lists.remove( node );
+        List list = (List)lists.remove( node );
         for ( int i = 0; list != null && i < list.size(); i++ )
         {
             indexByNode.remove( list.get( i ) );
@@ -107,7 +107,7 @@ public class GraphTreeModel implements TreeModel
     {
         Object[] cached = lists.values().toArray();
         for ( int i = 0; i < cached.length; i++ )
-            renumber( (List) cached[i], 0 );
+            renumber( (List)cached[i], 0 );
     }
 
     public Object getRoot()
@@ -151,7 +151,7 @@ public class GraphTreeModel implements TreeModel
 
     private List childrenOf( Object parent )
     {
-        List list = (List) lists.get( parent );
+        List list = (List)lists.get( parent );
         if ( list == null )
         {
             list = graph.childrenOf( parent );

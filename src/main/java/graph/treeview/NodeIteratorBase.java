@@ -17,8 +17,4 @@ abstract class NodeIteratorBase
     NodeIteratorBase( TreeGraph graph, Node node )
     {
     }
-
-    abstract Edge advanceEdge( Edge edge );
-
-    abstract void advanceCursor();
 }

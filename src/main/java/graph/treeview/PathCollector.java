@@ -22,7 +22,7 @@ class PathCollector implements GraphVisitor
 
     public void visit( Graph graph )
     {
-        GraphView view = (GraphView) graph;
+        GraphView view = (GraphView)graph;
         view.addGraphListener( model.graphListener );
         view.addSelectionListener( model.graphListener );
         for ( NodeCursor nc = view.nodes(); nc.hasNext(); nc.advance() )

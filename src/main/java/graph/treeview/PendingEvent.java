@@ -24,7 +24,7 @@ class PendingEvent
     {
         for ( Iterator it = listeners.iterator(); it.hasNext(); )
         {
-            TreeModelListener listener = (TreeModelListener) it.next();
+            TreeModelListener listener = (TreeModelListener)it.next();
             if ( kind == 0 )
                 listener.treeNodesRemoved( event );
             else if ( kind == 1 )

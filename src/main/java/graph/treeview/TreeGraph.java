@@ -58,7 +58,7 @@ public class TreeGraph implements GraphListener
      */
     public static TreeGraph of( Graph graph )
     {
-        return (TreeGraph) trees.get( graph );
+        return (TreeGraph)trees.get( graph );
     }
 
     static Map getNodeMap( TreeGraph graph )
@@ -73,12 +73,12 @@ public class TreeGraph implements GraphListener
 
     public Node rootOf( Graph graph )
     {
-        return (Node) roots.get( graph );
+        return (Node)roots.get( graph );
     }
 
     public Node treeNodeOf( Node node )
     {
-        return (Node) treeNodes.get( node );
+        return (Node)treeNodes.get( node );
     }
 
     public boolean isFolder( Node node )
@@ -88,7 +88,7 @@ public class TreeGraph implements GraphListener
 
     public Graph getSubgraph( Node node )
     {
-        return (Graph) subgraphs.get( node );
+        return (Graph)subgraphs.get( node );
     }
 
     public boolean isExpanded( Node node )
@@ -108,7 +108,7 @@ public class TreeGraph implements GraphListener
     {
         GroupNode children = new GroupNode();
         for ( Iterator it = children( treeNode ).iterator(); it.hasNext(); )
-            children.add( (Node) it.next() );
+            children.add( (Node)it.next() );
         return children.getChildren();
     }
 
@@ -119,7 +119,7 @@ public class TreeGraph implements GraphListener
     {
         for ( Edge e = treeNode.getFirstOutEdge(); e != null; e = e.getNextSibling() )
         {
-            visitor.visitNode( (Node) nodeMap.get( e.getTarget() ) );
+            visitor.visitNode( (Node)nodeMap.get( e.getTarget() ) );
             traverse( e.getTarget(), visitor );
         }
     }
@@ -133,7 +133,7 @@ public class TreeGraph implements GraphListener
     {
         if ( element instanceof Graph )
         {
-            element = elementOf( (Graph) element );
+            element = elementOf( (Graph)element );
             withElement = true;
         }
         LinkedList path = new LinkedList();
@@ -211,20 +211,20 @@ public class TreeGraph implements GraphListener
     {
         Graph graph = event.getGraph();
         if ( event.getType() == 0 )
-            add( (Node) event.getData() );
+            add( (Node)event.getData() );
         if ( event.getType() != 1 )
         {
             fire( graph, event.getType(), graph, event.getData() );
             return;
         }
-        Node node = (Node) event.getData();
+        Node node = (Node)event.getData();
         Node treeNode = treeNodeOf( node );
         List children = children( treeNode );
         if ( !children.isEmpty() )
             fire( graph, 10, graph, null );
-        Node parent = (Node) nodeMap.get( treeNode.getFirstInEdge().getSource() );
+        Node parent = (Node)nodeMap.get( treeNode.getFirstInEdge().source() );
         for ( Iterator it = children.iterator(); it.hasNext(); )
-            setParent( (Node) it.next(), parent );
+            setParent( (Node)it.next(), parent );
         fire( graph, 1, graph, node );
         tree.removeNode( treeNode );
         treeNodes.remove( node );
@@ -246,8 +246,8 @@ public class TreeGraph implements GraphListener
     List childrenOf( Object element )
     {
         Node treeNode = element == root ? rootOf( root )
-                : isExpanded( (Node) element ) ? rootOf( getSubgraph( (Node) element ) )
-                : treeNodeOf( (Node) element );
+                : isExpanded( (Node)element ) ? rootOf( getSubgraph( (Node)element ) )
+                : treeNodeOf( (Node)element );
         return treeNode == null ? new ArrayList() : children( treeNode );
     }
 
@@ -256,7 +256,7 @@ public class TreeGraph implements GraphListener
      */
     Object parentOf( Node node )
     {
-        Node parent = treeNodeOf( node ).getFirstInEdge().getSource();
+        Node parent = treeNodeOf( node ).getFirstInEdge().source();
         return nodeMap.containsKey( parent ) ? nodeMap.get( parent ) : elementOf( node.getOwner() );
     }
 
@@ -293,20 +293,20 @@ public class TreeGraph implements GraphListener
 
     private Object up( Object element )
     {
-        return element instanceof Node ? parentOf( (Node) element ) : null;
+        return element instanceof Node ? parentOf( (Node)element ) : null;
     }
 
     // The graph that holds the graph's folder, or null.
     private Graph outer( Graph graph )
     {
-        Node folder = (Node) folders.get( graph );
+        Node folder = (Node)folders.get( graph );
         return folder == null ? null : folder.getOwner();
     }
 
     // The root graph is shown, and the inner graph of an expanded folder in a shown graph.
     private boolean shown( Graph graph )
     {
-        Node folder = (Node) folders.get( graph );
+        Node folder = (Node)folders.get( graph );
         return graph == root || folder != null && isExpanded( folder ) && shown( folder.getOwner() );
     }
 
@@ -316,7 +316,7 @@ public class TreeGraph implements GraphListener
             return;
         UpdateEvent event = new UpdateEvent( source, type, target );
         for ( Iterator it = handlers.iterator(); it.hasNext(); )
-            ( (GraphEventHandler) it.next() ).handleEvent( event );
+            ( (GraphEventHandler)it.next() ).handleEvent( event );
     }
 
     private static GroupNode single( Node node )

@@ -28,7 +28,7 @@ class TreeSelectionHandler implements TreeSelectionListener
         {
             Object last = event.getPaths()[i].getLastPathComponent();
             if ( last instanceof Node )
-                ( (GraphView) ( (Node) last ).getOwner() ).setSelected( last, event.isAddedPath( i ) );
+                ( (GraphView)( (Node)last ).getOwner() ).setSelected( last, event.isAddedPath( i ) );
         }
         model.setUpdating( false );
     }

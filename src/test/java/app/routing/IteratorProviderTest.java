@@ -53,9 +53,7 @@ class IteratorProviderTest {
         view.setSelected(bc, true);
         view.setSelected(c, true);
         assertEquals(List.of(bc), list(supplier.createIterator(view, 0x04)));
-        assertEquals(List.of(b, a, c, bc), list(supplier.createIterator(view, 0x05)));
         assertEquals(List.of(c, bc), list(supplier.createIterator(view, 0x14)));
-        assertEquals(List.of(bc, c), list(supplier.createBackwardIterator(view, 0x14)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
 import java.awt.image.BufferedImage;
+import java.util.function.Consumer;
 import org.junit.jupiter.api.Test;
 
 class ShapeTest {
@@ -16,7 +17,7 @@ class ShapeTest {
     }
 
     /** Paints into a white image and checks a corner fill pixel and a pixel of the centred label. */
-    private static void assertFilledWithCentredLabel(java.util.function.Consumer<Graphics2D> painter) {
+    private static void assertFilledWithCentredLabel(Consumer<Graphics2D> painter) {
         BufferedImage image = new BufferedImage(100, 60, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.white);

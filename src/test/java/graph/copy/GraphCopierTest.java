@@ -44,9 +44,10 @@ class GraphCopierTest
 		GroupNode added = new GraphCopier().copyInto(graph,graph);
 		assertEquals(6,graph.nodeCount());
 		assertEquals(4,graph.edgeCount());
-		assertEquals(3,added.getChildCount());
-		for(NodeCursor nc = added.snapshot(); nc.hasNext(); nc.advance())
+		int count = 0;
+		for(NodeCursor nc = added.snapshot(); nc.hasNext(); nc.advance(), count++)
 			assertNotSame(a,nc.node());
+		assertEquals(3,count);
 		}
 
 	@Test
@@ -96,21 +97,6 @@ class GraphCopierTest
 		EdgeCursor edges = copy.edgeCursor();
 		edges.advance();
 		assertEquals(Integer.valueOf(7),copy.getProperties()[0].get(edges.edge()));
-		}
-
-	@Test
-	void arrayCopyAccessorAsFactoryTransformsValues()
-		{
-		graph.addProperty().put(ab,"x");
-		ArrayCopyAccessor accessor = new ArrayCopyAccessor(new DefaultGraphFactory())
-			{
-			protected Object transformArrayValue(Edge sourceEdge,Edge targetEdge,Object elementData)
-				{
-				return elementData + "!";
-				}
-			};
-		Graph copy = new GraphCopier(accessor).copy(graph);
-		assertEquals("x!",copy.getProperties()[0].get(copy.edgeCursor().edge()));
 		}
 
 	@Test

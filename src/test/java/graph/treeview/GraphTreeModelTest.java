@@ -43,7 +43,7 @@ class GraphTreeModelTest
 
     private static String name( Object o )
     {
-        return o instanceof Node ? ( (GraphView) ( (Node) o ).getOwner() ).getLabel( (Node) o ) : "R";
+        return o instanceof Node ? ( (GraphView)( (Node)o ).getOwner() ).getLabel( (Node)o ) : "R";
     }
 
     private static String names( Object[] items )

@@ -9,7 +9,10 @@ public class LabelModel {
     private final double crossingFactor;
     private final LabelCostModel costModel = new LabelCostModel();
 
-    /** @param crossingFactor the factor every candidate's cost is multiplied by */
+    /**
+     * Instantiates a new label model.
+     * @param crossingFactor The factor every candidate's cost is multiplied by.
+     */
     public LabelModel(double crossingFactor) {
         this.crossingFactor = crossingFactor;
     }

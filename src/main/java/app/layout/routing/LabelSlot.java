@@ -15,7 +15,10 @@ public class LabelSlot {
     List endAnchors;
     final SlotGaps gaps = new SlotGaps();
 
-    /** @param route the slot's route, or null to have the router make one */
+    /**
+     * Instantiates a new slot between the two boxes.
+     * @param route The slot's route, or null to have the router make one.
+     */
     public LabelSlot(NodeBox box, NodeBox box2, RouteChain route) {
         this.box = box;
         this.box2 = box2;

@@ -26,7 +26,6 @@ class LabelSolverImpl extends Remover {
     private final LabelGrid grid;
     private final NodeMap routedEdges;
 
-    /** @param forbiddenRects node to a List of Rects it must leave */
     LabelSolverImpl(NodeMap forbiddenRects, LabelGrid grid, NodeMap routedEdges) {
         this.forbiddenRects = forbiddenRects;
         this.grid = grid;

@@ -23,7 +23,6 @@ final class RoutedEdge {
     private final Point cornerV;
     private Point location;
 
-    /** @param labelOffset the cluster's top-left in the labels' own coordinates */
     RoutedEdge(Point labelOffset, Dimension size, List labels, Side side, Point cornerU, Point cornerV) {
         this.location = labelOffset;
         this.size = size;

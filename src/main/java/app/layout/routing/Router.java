@@ -20,7 +20,10 @@ import java.util.ArrayList;
 public class Router {
     final int routeTrials;
 
-    /** @param routeTrials how many leg orders buildRoute may try (1 or 2) */
+    /**
+     * Instantiates a new router.
+     * @param routeTrials How many leg orders buildRoute may try (1 or 2).
+     */
     public Router(int routeTrials) {
         this.routeTrials = routeTrials;
     }
