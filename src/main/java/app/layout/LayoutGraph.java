@@ -64,8 +64,7 @@ public class LayoutGraph extends Graph {
 
     /** The top-left corner of the node's box. */
     public Point getNodeLocation(Node node) {
-        NodeBox box = getNodeBox(node);
-        return new Point(box.getX(), box.getY());
+        return getNodeBox(node).getLocation();
     }
 
     /** The node's ports, or null. */
