@@ -40,10 +40,11 @@ public class GraphTreeModel implements TreeModel
      */
     static int insertIndex( GraphTreeModel model, Node node )
     {
-        List list = (List)model.lists.get( model.graph.parentOf( node ) );
+        Object parent = model.graph.parentOf( node );
+        List list = (List)model.lists.get( parent );
         if ( list == null )
         {
-            model.childrenOf( model.graph.parentOf( node ) );
+            model.childrenOf( parent );
             return ( (Integer)model.indexByNode.get( node ) ).intValue();
         }
         int index = 0;
