@@ -127,13 +127,13 @@ public final class ContextRegistry {
         if((entry = (ContextEntry)contexts.get(name)) == null)
             throw new IllegalArgumentException();
         if (RouteHost.contextOf(host) != entry) {
+            if (Settings.ENABLED)
+                throw new IllegalArgumentException();
             // The context is set first so that the splitter and refresh both see the new entry.
             RouteHost.setContext(host, entry);
             if (RouteHost.contextOf(host).splitter != null)
                 RouteHost.contextOf(host).splitter.activate(host);
             host.refresh();
-            if (Settings.ENABLED)
-                throw new IllegalArgumentException();
         }
     }
 

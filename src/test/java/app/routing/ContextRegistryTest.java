@@ -42,6 +42,17 @@ class ContextRegistryTest {
         assertEquals(1, split.size());
         assertFalse(host.getPath().getBounds2D().isEmpty());
 
+        // A refused switch leaves the host on its context.
+        registry.register("other", registry.buildDefaultContexts());
+        Settings.ENABLED = true;
+        try {
+            assertThrows(IllegalArgumentException.class, () -> registry.activate(host, "other"));
+        } finally {
+            Settings.ENABLED = false;
+        }
+        assertSame(registry.contexts.get("straight"), RouteHost.contextOf(host));
+        registry.unregister("other");
+
         registry.unregister("straight");
         assertThrows(IllegalArgumentException.class, () -> registry.activate(host, "straight"));
     }
