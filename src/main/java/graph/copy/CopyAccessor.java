@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Wraps a factory and lets subclasses copy more after the inner factory has done its part:
- * copyArrayState in beforeCopy, copyElementsOfEdge after each node, copyArrayValues and
- * copyElementsOfNode after each edge.
+ * copyArrayState in beforeCopy, copyElementsOfNode after each node, copyArrayValues and
+ * copyElementsOfEdge after each edge.
  */
 public abstract class CopyAccessor implements CopyFactory
 	{
@@ -34,7 +34,7 @@ public abstract class CopyAccessor implements CopyFactory
 	public Node copyNode(Graph target,Node copyCandidate)
 		{
 		Node result = factory.copyNode(target,copyCandidate);
-		copyElementsOfEdge(copyCandidate,result);
+		copyElementsOfNode(copyCandidate,result);
 		return result;
 		}
 
@@ -42,7 +42,7 @@ public abstract class CopyAccessor implements CopyFactory
 		{
 		Edge result = factory.copyEdge(target,newFrom,newTo,orig);
 		copyArrayValues(orig,result);
-		copyElementsOfNode(orig,result);
+		copyElementsOfEdge(orig,result);
 		return result;
 		}
 
@@ -64,11 +64,11 @@ public abstract class CopyAccessor implements CopyFactory
 		{
 		}
 
-	protected void copyElementsOfEdge(Node copyCandidate,Node result)
+	protected void copyElementsOfNode(Node copyCandidate,Node result)
 		{
 		}
 
-	protected void copyElementsOfNode(Edge copyCandidate,Edge result)
+	protected void copyElementsOfEdge(Edge copyCandidate,Edge result)
 		{
 		}
 	}

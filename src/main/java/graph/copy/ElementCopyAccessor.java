@@ -25,16 +25,16 @@ public class ElementCopyAccessor extends KeyedCopyAccessor
 		}
 
 	@Override
-	protected void copyElementsOfEdge(Node copyCandidate,Node result)
+	protected void copyElementsOfNode(Node copyCandidate,Node result)
 		{
-		super.copyElementsOfEdge(copyCandidate,result);
+		super.copyElementsOfNode(copyCandidate,result);
 
 		// A source graph without this key contributes nothing.
 		PropertyReader reader = copyCandidate.graph().getProperty(key);
 		if(reader != null)
 			{
 			Object sourceData = reader.get(copyCandidate);
-			Object targetData = transformEdgeElement(key,copyCandidate,result,sourceData);
+			Object targetData = transformNodeElement(key,copyCandidate,result,sourceData);
 			// A null transformed value is not written, so the target keeps whatever it already
 			// held.
 			if(targetData != null)
@@ -46,16 +46,16 @@ public class ElementCopyAccessor extends KeyedCopyAccessor
 		}
 
 	@Override
-	protected void copyElementsOfNode(Edge copyCandidate,Edge result)
+	protected void copyElementsOfEdge(Edge copyCandidate,Edge result)
 		{
-		super.copyElementsOfNode(copyCandidate,result);
+		super.copyElementsOfEdge(copyCandidate,result);
 
 		PropertyReader reader = copyCandidate.graph().getProperty(key);
 		if(reader != null)
 			{
 			Object sourceData = reader.get(copyCandidate);
 			// As above, a null result leaves the target untouched.
-			Object targetData = transformNodeElement(key,copyCandidate,result,sourceData);
+			Object targetData = transformEdgeElement(key,copyCandidate,result,sourceData);
 			if(targetData != null)
 				{
 				PropertyWriter writer = targetWriter(result.graph());
@@ -72,7 +72,7 @@ public class ElementCopyAccessor extends KeyedCopyAccessor
 	 * @param elementData The original property value.
 	 * @return The property value that is copied.
 	 */
-	protected Object transformEdgeElement(Object property,Node sourceNode,Node targetNode,Object elementData)
+	protected Object transformNodeElement(Object property,Node sourceNode,Node targetNode,Object elementData)
 		{
 		return elementData;
 		}
@@ -85,7 +85,7 @@ public class ElementCopyAccessor extends KeyedCopyAccessor
 	 * @param elementData The original property value.
 	 * @return The property value that is copied.
 	 */
-	protected Object transformNodeElement(Object property,Edge sourceEdge,Edge targetEdge,Object elementData)
+	protected Object transformEdgeElement(Object property,Edge sourceEdge,Edge targetEdge,Object elementData)
 		{
 		return elementData;
 		}

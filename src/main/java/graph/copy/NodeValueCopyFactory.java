@@ -28,9 +28,9 @@ class NodeValueCopyFactory extends CopyAccessor
 		}
 
 	@Override
-	protected void copyElementsOfEdge(Node copyCandidate,Node result)
+	protected void copyElementsOfNode(Node copyCandidate,Node result)
 		{
-		super.copyElementsOfEdge(copyCandidate,result);
+		super.copyElementsOfNode(copyCandidate,result);
 		for(int i = 0; i < sourceValues.length; i++)
 			targetValues[i].put(result,sourceValues[i].get(copyCandidate));
 		}
