@@ -113,6 +113,6 @@ public final class DoubleProperty implements DefaultProperty,Property
 
 	public void putInt(Object element,int value)
 		{
-		putDouble(element,(double)value);
+		putDouble(element,value);
 		}
 	}

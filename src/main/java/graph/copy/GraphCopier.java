@@ -258,10 +258,10 @@ public class GraphCopier
 			for(; edges.hasNext(); edges.advance())
 				{
 				Edge edge = edges.edge();
-				Node source0 = edge.source();
+				Node from = edge.source();
 				Node to = edge.target();
 
-				Node newFrom = (Node)nodeMap.get(source0);
+				Node newFrom = (Node)nodeMap.get(from);
 				Node newTo = (Node)nodeMap.get(to);
 				// For example, when order covers only some nodes, edges touching the others are
 				// dropped.

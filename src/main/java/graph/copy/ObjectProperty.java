@@ -41,9 +41,9 @@ public final class ObjectProperty implements DefaultProperty,Property
 		++version;
 		}
 
-	public Object get(Object sourceNode)
+	public Object get(Object element)
 		{
-		VersionedValue value = (VersionedValue)reader.get(sourceNode);
+		VersionedValue value = (VersionedValue)reader.get(element);
 		if(value == null)
 			return defaultValue;
 		if(value.version != version)
@@ -56,17 +56,17 @@ public final class ObjectProperty implements DefaultProperty,Property
 		return value.value;
 		}
 
-	public void put(Object targetNode,Object value)
+	public void put(Object element,Object value)
 		{
 		// Reuses an existing holder, so the underlying map is written only on the first put for an
 		// element.
-		VersionedValue val = (VersionedValue)reader.get(targetNode);
+		VersionedValue val = (VersionedValue)reader.get(element);
 		if(val == null)
 			{
 			val = new VersionedValue();
 			val.value = value;
 			val.version = version;
-			writer.put(targetNode,val);
+			writer.put(element,val);
 			}
 		else
 			{

@@ -87,7 +87,7 @@ public class ResourceLocator
 			{
 			urlObj = new URL(url);
 			}
-		catch(MalformedURLException e1)
+		catch(MalformedURLException e)
 			{
 			// not a URL or resource
 			}
@@ -101,7 +101,6 @@ public class ResourceLocator
 	 */
 	public static URL locateFile(String file)
 		{
-		URL urlObj = null;
 		try
 			{
 			File path = new File(file);
@@ -110,11 +109,11 @@ public class ResourceLocator
 				return null;
 			return path.toURL();
 			}
-		catch(MalformedURLException e2)
+		catch(MalformedURLException e)
 			{
 			// not a file
 			}
-		return urlObj;
+		return null;
 		}
 
 	/**
