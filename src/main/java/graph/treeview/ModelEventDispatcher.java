@@ -51,7 +51,7 @@ class ModelEventDispatcher implements GraphEventHandler
 
                         {
 
-                            Object[] path = treeModel.graph.getPath( (Object) node );
+                            Object[] path = treeModel.graph.getPath( node );
                             // The child index is taken while the node is already in the graph, at
                             // the position it now occupies.
                             insertedChildIndices[0] = GraphTreeModel.insertIndex( treeModel, node );
@@ -80,21 +80,21 @@ class ModelEventDispatcher implements GraphEventHandler
                 {
                     Node node = (Node)event.getTarget();
 
-                    int[] insertedChildIndices = new int[ 1 ];
-                    Object[] insertedChildren = new Object[ 1 ];
+                    int[] removedChildIndices = new int[ 1 ];
+                    Object[] removedChildren = new Object[ 1 ];
 
 
                     {
-                        insertedChildren[0] = node;
-                        Object[] path = treeModel.graph.getPath( (Object) node );
+                        removedChildren[0] = node;
+                        Object[] path = treeModel.graph.getPath( node );
                         // The index is read before the node's entry leaves indexByNode.
-                        insertedChildIndices[0] = GraphTreeModel.removeIndex( treeModel, node );
+                        removedChildIndices[0] = GraphTreeModel.removeIndex( treeModel, node );
                         treeModel.indexByNode.remove( node );
 
                         TreeModelEvent modelEvent =
                                 new TreeModelEvent(
-                                        this, path, insertedChildIndices,
-                                        insertedChildren );
+                                        this, path, removedChildIndices,
+                                        removedChildren );
 
                         if ( this.batchDepth == 0 )
                         {
@@ -118,7 +118,7 @@ class ModelEventDispatcher implements GraphEventHandler
             case 2:
                 {
                     Node node = (Node)event.getTarget();
-                    Object[] path = treeModel.graph.getPath( (Object) node );
+                    Object[] path = treeModel.graph.getPath( node );
 
                     int[] changedChildIndices = new int[ 1 ];
                     Object[] changedChildren = new Object[ 1 ];
@@ -211,12 +211,12 @@ class ModelEventDispatcher implements GraphEventHandler
                     NodeCursor nc = node.getChildren();
                     while (nc.hasNext())
                     {
-                        Node visiNode = nc.current();
-                        treeModel.unlinkNode(visiNode);
-                        Object[] nodes = new Object[]{ visiNode };
+                        Node child = nc.current();
+                        treeModel.unlinkNode(child);
+                        Object[] nodes = new Object[]{ child };
 
                         int[] removedIndices =
-                                new int[]{ GraphTreeModel.removeIndex( this.treeModel, visiNode ) };
+                                new int[]{ GraphTreeModel.removeIndex( this.treeModel, child ) };
 
                         TreeModelEvent modelEvent =
                                 new TreeModelEvent(
@@ -236,14 +236,14 @@ class ModelEventDispatcher implements GraphEventHandler
                         nc.advance();
                     }
 
-                    path = treeModel.graph.getPath( (Object) node.getChildren().current() );
+                    path = treeModel.graph.getPath( node.getChildren().current() );
 
                     for ( nc = node.getChildren(); nc.hasNext(); nc.
                             advance() )
                     {
                         Node newNode = nc.current();
 
-                        Object[] nodes1 = new Object[]{ newNode };
+                        Object[] nodes = new Object[]{ newNode };
 
                         int[] insertedIndices =
                                 new int[]{ GraphTreeModel.insertIndex( this.treeModel, newNode ) };
@@ -251,7 +251,7 @@ class ModelEventDispatcher implements GraphEventHandler
                         TreeModelEvent modelEvent =
                                 new TreeModelEvent(
                                         this, path, insertedIndices,
-                                        nodes1 );
+                                        nodes );
 
                         if ( this.batchDepth == 0 )
                         {
@@ -326,7 +326,7 @@ class ModelEventDispatcher implements GraphEventHandler
 								}
 								if( lca != null )
 								{
-									Object [] path = this.treeModel.graph.getPath( (Object) lca );
+									Object [] path = this.treeModel.graph.getPath( lca );
 									TreePath p = new TreePath(path);
 									fireStructureChanged( new TreeModelEvent(this, p));
 								}
@@ -368,23 +368,23 @@ class ModelEventDispatcher implements GraphEventHandler
         boolean bypass=TreeGraph.bypass;
 
         Graph childGraph = this.treeModel.graph.getSubgraph( root );
-        Object[] path = treeModel.graph.getPath( (Object) childGraph );
+        Object[] path = treeModel.graph.getPath( childGraph );
 
-        int[] changedIndices = new int[ 1 ];
-        Object[] changedNodes = new Object[ 1 ];
+        int[] insertedIndices = new int[ 1 ];
+        Object[] insertedNodes = new Object[ 1 ];
         NodeCursor nc = childGraph.nodes();
 
         while ( nc.hasNext() )
         {
             Node n = nc.current();
 
-            changedIndices[0] =
+            insertedIndices[0] =
                     GraphTreeModel.changeIndex( this.treeModel, n );
-            changedNodes[0] = n;
+            insertedNodes[0] = n;
 
             TreeModelEvent modelEvent =
                     new TreeModelEvent(
-                            this, path, changedIndices, changedNodes );
+                            this, path, insertedIndices, insertedNodes );
 
             if ( this.batchDepth == 0 )
             {

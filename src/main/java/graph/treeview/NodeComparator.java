@@ -31,8 +31,8 @@ class NodeComparator implements Comparator{
 			return -1;
 
 		// Labels come from the owner of node1, which must be a GraphView.
-		String	lab1 = ((GraphView)((Node)node1).getOwner()).getLabel(node1);
-		String	lab2 = ((GraphView)((Node)node1).getOwner()).getLabel(node2);
+		String	lab1 = ((GraphView)node1.getOwner()).getLabel(node1);
+		String	lab2 = ((GraphView)node1.getOwner()).getLabel(node2);
 		if (isFolder1 == isFolder2)
 			return (lab1.compareTo(lab2));
 		else
