@@ -143,11 +143,11 @@ public final class ConfigRegistry {
         realizer.updateLabels();
     }
 
-    static void initRealizer(NodeRealizer gnr, String configName, Map lookupMap) {
+    static void initRealizer(NodeRealizer realizer, String configName, Map lookupMap) {
         // This config is built straight from the map and never added to configs, so its name is
         // not registered by this call.
-        gnr.config = createConfig(configName, lookupMap);
-        refreshRealizer(gnr);
+        realizer.config = createConfig(configName, lookupMap);
+        refreshRealizer(realizer);
     }
 
     /**

@@ -15,7 +15,7 @@ final class IteratorProvider implements IteratorSupplier {
     /**
      * When true, edges are gathered ahead of nodes; otherwise they follow the nodes.
      */
-    boolean strict;
+    boolean edgesFirst;
 
     private IteratorProvider(LayerResolver layers) {
         this.layers = layers;
@@ -54,7 +54,7 @@ final class IteratorProvider implements IteratorSupplier {
         gather: {
             lateEdgesDone: {
                 nodesDone: {
-                    if (includeEdges && strict) {
+                    if (includeEdges && edgesFirst) {
                         EdgeCursor edgeCursor = graph.edgeCursor();
                         while (edgeCursor.hasNext()) {
                             combined.add(edgeCursor.current());
@@ -84,7 +84,7 @@ final class IteratorProvider implements IteratorSupplier {
                     }
                 }
 
-                if (includeEdges && !strict) {
+                if (includeEdges && !edgesFirst) {
                     EdgeCursor edgeCursor = graph.edgeCursor();
                     while (edgeCursor.hasNext()) {
                         result = combined;

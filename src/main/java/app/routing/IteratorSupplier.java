@@ -17,7 +17,7 @@ public interface IteratorSupplier {
      */
     static IteratorSupplier create(LayerResolver layers, boolean edgesFirst) {
         IteratorProvider provider = new IteratorProvider(layers, null);
-        provider.strict = edgesFirst;
+        provider.edgesFirst = edgesFirst;
         return provider;
     }
 }

@@ -20,7 +20,7 @@ public abstract class LabeledShape extends Shape {
             Rectangle2D labelBounds = label.getBounds();
             // Centres the label. For bounds y=10, h=30 and label y=-12, h=16, it draws at
             // 10+12+7=29.
-            label.draw(graphics, (float)(bounds.x + (bounds.width - labelBounds.getWidth()) / 2D), (float)((double)bounds.y - labelBounds.getY() + (bounds.height - labelBounds.getHeight()) / 2D));
+            label.draw(graphics, (float)(bounds.x + (bounds.width - labelBounds.getWidth()) / 2D), (float)(bounds.y - labelBounds.getY() + (bounds.height - labelBounds.getHeight()) / 2D));
         }
     }
 
