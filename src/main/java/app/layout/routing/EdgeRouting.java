@@ -61,7 +61,7 @@ class EdgeRouting {
         RouterOptions options = context.getOptions();
         Router router = options.getRouter();
         LabelModel labelLayouter = options.getLabelLayouter();
-        LabelCostModel labelCost = (LabelCostModel) labelLayouter.getCostModel();
+        LabelCostModel labelCost = labelLayouter.getCostModel();
         LabelSource labelSource = context.getLabelSource();
         DataMap routesMap = graph.getDataMap(LabelKeys.EDGE_ROUTES);
         NodeList labelNodes = new NodeList();
@@ -239,40 +239,40 @@ class EdgeRouting {
         DataMap nodeCrossingInfoMap = graph.getDataMap(CrossingInfo.CROSSING_INFO);
 
         for (int ni = 0; ni < allNodes.length; ++ni) {
-            Node sourceNode = allNodes[ni];
-            NodeBox sourceAnchorBox = graph.getNodeBox(sourceNode);
+            Node node = allNodes[ni];
+            NodeBox nodeBox = graph.getNodeBox(node);
             // Only non-group nodes with crossing info other than NONE get an obstacle. It is the
             // node box grown by the gaps. Example: box (10, 20, 30, 40) with gaps 2 left, 3 top, 4
             // right and 5 bottom gives (8, 17, 36, 48).
-            if (nodeCrossingInfoMap != null && (nodeIsGroupMap == null || !nodeIsGroupMap.getBool(sourceNode))) {
-                CrossingInfo crossInfoData = (CrossingInfo) nodeCrossingInfoMap.get(sourceNode);
+            if (nodeCrossingInfoMap != null && (nodeIsGroupMap == null || !nodeIsGroupMap.getBool(node))) {
+                CrossingInfo crossInfoData = (CrossingInfo) nodeCrossingInfoMap.get(node);
                 if (crossInfoData != null && !CrossingInfo.NONE.equals(crossInfoData)) {
-                    labelNodeGroup.add(createLabelNodeAt(graph, labelSource, sourceAnchorBox.getX() - crossInfoData.leftGap, sourceAnchorBox.getY() - crossInfoData.topGap, sourceAnchorBox.getWidth() + crossInfoData.leftGap + crossInfoData.rightGap, sourceAnchorBox.getHeight() + crossInfoData.topGap + crossInfoData.bottomGap));
+                    labelNodeGroup.add(createLabelNodeAt(graph, labelSource, nodeBox.getX() - crossInfoData.leftGap, nodeBox.getY() - crossInfoData.topGap, nodeBox.getWidth() + crossInfoData.leftGap + crossInfoData.rightGap, nodeBox.getHeight() + crossInfoData.topGap + crossInfoData.bottomGap));
                 }
             }
 
             if (options.isPortLabels()) {
-                NodePort[] nodePorts = graph.getPorts(sourceNode);
+                NodePort[] nodePorts = graph.getPorts(node);
                 if (nodePorts != null) {
                     for (int p = 0; p < nodePorts.length; ++p) {
                         NodePort port = nodePorts[p];
                         // Ports flagged in the port split map get no obstacle.
                         if (nodeHasPortSplitMap == null || !nodeHasPortSplitMap.getBool(port)) {
-                            Rect portArea = PortGeometry.compute(port, sourceAnchorBox);
+                            Rect portArea = PortGeometry.compute(port, nodeBox);
                             labelNodeGroup.add(createLabelNode(graph, labelSource, portArea));
                         }
                     }
                 }
             }
 
-            if (nodeIsGroupMap != null && nodeIsGroupMap.getBool(sourceNode)) {
+            if (nodeIsGroupMap != null && nodeIsGroupMap.getBool(node)) {
                 // Group nodes get four strips, 2 units thick, centered on their borders: top,
                 // right, bottom and left.
-                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, sourceAnchorBox.getX(), sourceAnchorBox.getY() - 1.0D, sourceAnchorBox.getWidth(), 2.0D));
-                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, sourceAnchorBox.getX() + sourceAnchorBox.getWidth() - 1.0D, sourceAnchorBox.getY(), 2.0D, sourceAnchorBox.getHeight()));
-                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, sourceAnchorBox.getX(), sourceAnchorBox.getY() + sourceAnchorBox.getHeight() - 1.0D, sourceAnchorBox.getWidth(), 2.0D));
-                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, sourceAnchorBox.getX() - 1.0D, sourceAnchorBox.getY(), 2.0D, sourceAnchorBox.getHeight()));
-                EdgeCursor adjacentEdges = sourceNode.edges();
+                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, nodeBox.getX(), nodeBox.getY() - 1.0D, nodeBox.getWidth(), 2.0D));
+                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, nodeBox.getX() + nodeBox.getWidth() - 1.0D, nodeBox.getY(), 2.0D, nodeBox.getHeight()));
+                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, nodeBox.getX(), nodeBox.getY() + nodeBox.getHeight() - 1.0D, nodeBox.getWidth(), 2.0D));
+                labelNodeGroup.add(createLabelNodeAt(graph, labelSource, nodeBox.getX() - 1.0D, nodeBox.getY(), 2.0D, nodeBox.getHeight()));
+                EdgeCursor adjacentEdges = node.edges();
 
                 while (adjacentEdges.ok()) {
                     Edge adjacentEdge = adjacentEdges.edge();
@@ -305,16 +305,16 @@ class EdgeRouting {
             routedToNodeMap.put(routedEdge, labelNode);
             routedEdgeMap.put(labelNode, routedEdge);
             NodeList forbiddenAreas = new NodeList();
-            Rect anchorBox = routedEdge.placement.getPlacementBox().getBox().getRect();
-            Rect boxRect = routedEdge.placement.getLabelBox().getBox2().getRect();
+            Rect startBox = routedEdge.placement.getFirstSlot().getStartBox().getRect();
+            Rect endBox = routedEdge.placement.getLastSlot().getEndBox().getRect();
             // Each box is a forbidden area unless it contains the other box. If one box contains
             // the other, only the inner one is added. Equal boxes add nothing.
-            if (!anchorBox.contains(boxRect)) {
-                forbiddenAreas.add(anchorBox);
+            if (!startBox.contains(endBox)) {
+                forbiddenAreas.add(startBox);
             }
 
-            if (!boxRect.contains(anchorBox)) {
-                forbiddenAreas.add(boxRect);
+            if (!endBox.contains(startBox)) {
+                forbiddenAreas.add(endBox);
             }
 
             forbiddenRectsMap.put(labelNode, forbiddenAreas);
@@ -353,11 +353,11 @@ class EdgeRouting {
         double crossingFactor = labelLayouter.getCrossingFactor();
         // Clusters are handled from last to first. An edge's clusters were appended in start,
         // middle, end order, so its end cluster comes first here.
-        NodeIterator routedEdges2 = labelNodes.cursor();
-        routedEdges2.toLast();
+        NodeIterator routedEdges = labelNodes.cursor();
+        routedEdges.toLast();
 
-        while (routedEdges2.ok()) {
-            RoutedEdge routedEdge = (RoutedEdge) routedEdges2.current();
+        while (routedEdges.ok()) {
+            RoutedEdge routedEdge = (RoutedEdge) routedEdges.current();
             Node labelNode = (Node) routedToNodeMap.get(routedEdge);
             // The cluster takes the location the solver chose for its node.
             routedEdge.setOffset(graph.getNodeLocation(labelNode));
@@ -366,17 +366,17 @@ class EdgeRouting {
             Rect contour = new Rect(routedEdge.getLocation(), routedEdge.getSize());
             // The candidate is the cluster contour grown by one unit on every side. Example: (10,
             // 20, 30, 40) becomes (9, 19, 32, 42).
-            LabelCandidate candidate = labelLayouter.createCandidate(new Rect(contour.getX() - 1.0D, contour.getY() - 1.0D, contour.getWidth() + 2.0D, contour.getHeight() + 2.0D), cost);
+            LabelCandidate candidate = labelLayouter.createCandidate(new Rect(contour.getX() - UNIT_LENGTH, contour.getY() - UNIT_LENGTH, contour.getWidth() + 2.0D * UNIT_LENGTH, contour.getHeight() + 2.0D * UNIT_LENGTH), cost);
             labelCost.setCost(candidate, crossingFactor);
             LabelSlot startSlot = routedEdge.slot;
             // The existing slot gets the cluster's start anchor and the new slot the end anchor.
             // The gaps where the two meet are set to zero.
-            LabelSlot endSlot2 = routedEdge.placement.addSlot(startSlot, candidate);
+            LabelSlot endSlot = routedEdge.placement.addSlot(startSlot, candidate);
             startSlot.setEnd(createAnchorPoints(routedEdge, true));
-            endSlot2.setStart(createAnchorPoints(routedEdge, false));
-            endSlot2.getEndGaps().setStart(0.0D);
+            endSlot.setStart(createAnchorPoints(routedEdge, false));
+            endSlot.getEndGaps().setStart(0.0D);
             startSlot.getEndGaps().setEnd(0.0D);
-            routedEdges2.prev();
+            routedEdges.prev();
         }
     }
 
@@ -387,12 +387,12 @@ class EdgeRouting {
         if (labelCandidates == null || labelCandidates.isEmpty()) {
             return count;
         }
-        Rect labelRect = placement.getPlacementBox().getBox().getRect();
+        Rect startBox = placement.getFirstSlot().getStartBox().getRect();
 
         for (int i = 0; i < labelCandidates.size(); ++i) {
             Point candidate = (Point) labelCandidates.get(i);
             Rect candidateRect = new Rect(candidate.getX(), candidate.getY(), 1.0D, 1.0D);
-            double distance = labelRect.distanceTo(candidateRect);
+            double distance = startBox.distanceTo(candidateRect);
             // The threshold is the same for every candidate: the group's scaled extents plus 10.
             // Example: one 6 by 8 label gives 21.31. The returned count is used directly as the
             // slot index, so no close candidates selects the first slot.
@@ -407,18 +407,18 @@ class EdgeRouting {
     /** Index of the last slot, moved back once for each candidate point close to the end of the placement. */
     private static int findLastLabelIndex(LabelPlacement placement, List segments) {
         // Start from the last slot and step back one slot per candidate within the threshold of
-        // the label box. The walk runs from the last candidate to the first.
+        // the end box. The walk runs from the last candidate to the first.
         int lastIndex = placement.getSlots().size() - 1;
         List labelCandidates = placement.getCandidates();
         if (labelCandidates == null || labelCandidates.isEmpty()) {
             return lastIndex;
         }
-        Rect labelRect = placement.getLabelBox().getBox2().getRect();
+        Rect endBox = placement.getLastSlot().getEndBox().getRect();
 
         for (int i = labelCandidates.size() - 1; i >= 0; --i) {
             Point candidate = (Point) labelCandidates.get(i);
             Rect candidateRect = new Rect(candidate.getX(), candidate.getY(), 1.0D, 1.0D);
-            double distance = labelRect.distanceTo(candidateRect);
+            double distance = endBox.distanceTo(candidateRect);
             double threshold = sumExtentsOfList(segments) + 10.0D;
             if (distance < threshold) {
                 --lastIndex;
@@ -621,15 +621,15 @@ class EdgeRouting {
 
         // The cluster length is the longer row, trailing 5-unit gap included. Its other extent is
         // the sum of both row depths.
-        double clusterWidth = Math.max(Math.abs(firstOffset), Math.abs(secondOffset));
+        double clusterLength = Math.max(Math.abs(firstOffset), Math.abs(secondOffset));
         double clusterX;
         double clusterY;
         if (side.isHorizontal()) {
-            clusterX = clusterWidth;
+            clusterX = clusterLength;
             clusterY = firstDepth + secondDepth;
         } else {
             clusterX = firstDepth + secondDepth;
-            clusterY = clusterWidth;
+            clusterY = clusterLength;
         }
 
         double clusterXHalf = clusterX / 2.0D;
@@ -639,7 +639,7 @@ class EdgeRouting {
         // wide at the start (offset 0, shift 0.5) sits at 10.5. At the end of a 100-long segment
         // (offset 100, shift -0.5) it sits at 89.5, so it stays inside the segment. A middle
         // cluster (shift 0) sits exactly at the offset.
-        Point cornerBuffer = edgeRouteSeg.pointAt(offset + shift * (1.0D + (side.isHorizontal() ? clusterX : clusterY)));
+        Point clusterMiddle = edgeRouteSeg.pointAt(offset + shift * (UNIT_LENGTH + (side.isHorizontal() ? clusterX : clusterY)));
         Point labelCornerU;
         Point labelCornerV;
         Point labelOffset;
@@ -650,28 +650,28 @@ class EdgeRouting {
             if (Side.BOTTOM.equals(side)) {
                 labelCornerU = new Point(clusterXHalf, secondDepth - clusterYHalf);
                 labelCornerV = new Point(-clusterXHalf, secondDepth - clusterYHalf);
-                labelOffset = new Point(-clusterWidth, -secondDepth);
-                refCorner = cornerBuffer.translate(-clusterXHalf, -secondDepth);
+                labelOffset = new Point(-clusterLength, -secondDepth);
+                refCorner = clusterMiddle.translate(-clusterXHalf, -secondDepth);
             } else {
                 labelCornerU = new Point(-clusterXHalf, firstDepth - clusterYHalf);
                 labelCornerV = new Point(clusterXHalf, firstDepth - clusterYHalf);
                 labelOffset = new Point(0.0D, -firstDepth);
-                refCorner = cornerBuffer.translate(-clusterXHalf, -firstDepth);
+                refCorner = clusterMiddle.translate(-clusterXHalf, -firstDepth);
             }
         } else if (Side.LEFT.equals(side)) {
             labelCornerU = new Point(firstDepth - clusterXHalf, clusterYHalf);
             labelCornerV = new Point(firstDepth - clusterXHalf, -clusterYHalf);
-            labelOffset = new Point(-firstDepth, -clusterWidth);
-            refCorner = cornerBuffer.translate(-firstDepth, -clusterYHalf);
+            labelOffset = new Point(-firstDepth, -clusterLength);
+            refCorner = clusterMiddle.translate(-firstDepth, -clusterYHalf);
         } else {
             labelCornerU = new Point(secondDepth - clusterXHalf, -clusterYHalf);
             labelCornerV = new Point(secondDepth - clusterXHalf, clusterYHalf);
             labelOffset = new Point(-secondDepth, 0.0D);
-            refCorner = cornerBuffer.translate(-secondDepth, -clusterYHalf);
+            refCorner = clusterMiddle.translate(-secondDepth, -clusterYHalf);
         }
 
-        Dimension spreadVector = new Dimension(clusterX, clusterY);
-        RoutedEdge routedEdge = new RoutedEdge(labelOffset, spreadVector, labels, edgeRouteSeg.getSide(), labelCornerU, labelCornerV);
+        Dimension clusterSize = new Dimension(clusterX, clusterY);
+        RoutedEdge routedEdge = new RoutedEdge(labelOffset, clusterSize, labels, edgeRouteSeg.getSide(), labelCornerU, labelCornerV);
         // Only the coordinate across the segment is snapped: y for horizontal sides, x for
         // vertical ones. The predicted value is the cluster's center line plus the first corner's
         // offset.
@@ -771,7 +771,7 @@ class EdgeRouting {
         }
 
         // on a route too short for its labels, all of them go to the middle
-        boolean sameAnchorAdjacency = labeledLength < sumMaxExtents(labels) * Math.max(1.5D, (double) (4 - numSlots));
+        boolean routeTooShort = labeledLength < sumMaxExtents(labels) * Math.max(1.5D, 4 - numSlots);
 
         // Bottom and left anchors go to the start group, top and right ones to the end group.
         // Centering swaps the two groups. Anchors with none of these flags go to the middle. A
@@ -779,7 +779,7 @@ class EdgeRouting {
         for (int i = 0; i < labels.length; ++i) {
             LabelSegment label = labels[i];
             LabelAnchor anchor = label.getAnchor();
-            if (sameAnchorAdjacency) {
+            if (routeTooShort) {
                 labelsByAnchor[1].add(label);
             } else if ((anchor.isBottom() || anchor.isLeft()) && !isCentered || (anchor.isTop() || anchor.isRight()) && isCentered) {
                 labelsByAnchor[0].add(label);
@@ -802,8 +802,8 @@ class EdgeRouting {
 
     /** Bounds of the slot, the cluster and the segments, grown by the cluster's size on each side. */
     private static Rect expandNodeBounds(LabelSlot slot, List segments, Rect frameBox) {
-        Rect nodeBox = slot.getBox().getRect();
-        nodeBox = unionBounds(nodeBox, slot.getBox2().getRect());
+        Rect nodeBox = slot.getStartBox().getRect();
+        nodeBox = unionBounds(nodeBox, slot.getEndBox().getRect());
         nodeBox = unionBounds(nodeBox, frameBox);
 
         for (Iterator segIter = segments.iterator(); segIter.hasNext(); ) {
@@ -877,7 +877,7 @@ class EdgeRouting {
 
         // Coordinates are compared exactly, so any difference counts as disconnected.
         boolean disconnected = ax2.getCoordinate() != ax1.getCoordinate();
-        boolean mergeLeft = side1.opposite() == side2;
+        boolean oppositeSides = side1.opposite() == side2;
         boolean parallel = side1 == side2 && ax1.overlaps(ax2);
         boolean parallelDisjoint = side1 == side2 && !ax1.overlaps(ax2);
         Orientation orientation = Orientation.of(side1.index());
@@ -894,7 +894,7 @@ class EdgeRouting {
 
         // Opposite sides, or the same side with non-overlapping axes, need a bridge segment
         // between the two axes. Its side comes from the resolver.
-        if (mergeLeft || parallelDisjoint) {
+        if (oppositeSides || parallelDisjoint) {
             proj = leftCorner;
             Vec2 startProj = Vec2.between(ax1.getVector(), ax2.getVector());
             double midLength = Math.abs(ax1.getVector().getCenter() - ax2.getVector().getCenter());
@@ -922,10 +922,10 @@ class EdgeRouting {
      * The node is sized before it is placed.
      */
     private static Node createLabelNodeAt(LayoutGraph graph, LabelSource labelSource, double x, double y, double w, double h) {
-        Node labelNodeI = labelSource.createNode(Point.NODE_KEY);
-        graph.setNodeSize(labelNodeI, w, h);
-        graph.setNodeLocation(labelNodeI, x, y);
-        return labelNodeI;
+        Node labelNode = labelSource.createNode(Point.NODE_KEY);
+        graph.setNodeSize(labelNode, w, h);
+        graph.setNodeLocation(labelNode, x, y);
+        return labelNode;
     }
 
     /** Minimal bounding box covering both input rectangles. */

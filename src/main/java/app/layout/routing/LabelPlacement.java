@@ -37,12 +37,12 @@ public class LabelPlacement {
     }
 
     /** The first slot. */
-    LabelSlot getPlacementBox() {
+    LabelSlot getFirstSlot() {
         return (LabelSlot) slots.get(0);
     }
 
     /** The last slot. */
-    LabelSlot getLabelBox() {
+    LabelSlot getLastSlot() {
         return (LabelSlot) slots.get(slots.size() - 1);
     }
 
@@ -53,10 +53,10 @@ public class LabelPlacement {
      */
     LabelSlot addSlot(LabelSlot s, LabelCandidate c) {
         int index = slots.indexOf(s);
-        LabelSlot added = new LabelSlot(c, s.box2, null);
+        LabelSlot added = new LabelSlot(c, s.endBox, null);
         added.endAnchors = s.endAnchors;
         added.gaps.setEnd(s.gaps.getEnd());
-        s.box2 = c;
+        s.endBox = c;
         s.route = null;
         s.endAnchors = null;
         slots.add(index + 1, added);

@@ -8,8 +8,8 @@ import java.util.List;
  * gaps at its start and end.
  */
 public class LabelSlot {
-    private final NodeBox box;
-    NodeBox box2;
+    private final NodeBox startBox;
+    NodeBox endBox;
     RouteChain route;
     List startAnchors;
     List endAnchors;
@@ -19,9 +19,9 @@ public class LabelSlot {
      * Instantiates a new slot between the two boxes.
      * @param route The slot's route, or null to have the router make one.
      */
-    public LabelSlot(NodeBox box, NodeBox box2, RouteChain route) {
-        this.box = box;
-        this.box2 = box2;
+    public LabelSlot(NodeBox startBox, NodeBox endBox, RouteChain route) {
+        this.startBox = startBox;
+        this.endBox = endBox;
         this.route = route;
     }
 
@@ -30,13 +30,13 @@ public class LabelSlot {
     }
 
     /** The start box. */
-    public NodeBox getBox() {
-        return box;
+    public NodeBox getStartBox() {
+        return startBox;
     }
 
     /** The end box. */
-    public NodeBox getBox2() {
-        return box2;
+    public NodeBox getEndBox() {
+        return endBox;
     }
 
     /** Sets the anchors at the start box. */

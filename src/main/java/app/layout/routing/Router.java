@@ -33,8 +33,8 @@ public class Router {
     }
 
     RouteChain buildRoute(SingleRouteChainHandler handler, Side startSide) {
-        Point a = handler.slot.getBox().getCenter();
-        Point b = handler.slot.getBox2().getCenter();
+        Point a = handler.slot.getStartBox().getCenter();
+        Point b = handler.slot.getEndBox().getCenter();
         boolean straight = a.getX() == b.getX() || a.getY() == b.getY();
         boolean xFirst = startSide == null || startSide.isHorizontal();
         ArrayList sections = new ArrayList();

@@ -110,14 +110,14 @@ class EdgeRoutingTest {
     }
 
     @Test
-    void l1ClustersStartMiddleAndEndLabelsIntoNewSlots() {
+    void clustersStartMiddleAndEndLabelsIntoNewSlots() {
         LabelPlacement p = run(node(0, 0, 40, 40), node(300, 0, 40, 40), false, null, s, m, t);
         // The start and end clusters were pushed off the node boxes by the overlap plus 5.
         assertEquals("45,12 157.5,16 270,12", at(s) + " " + at(m) + " " + at(t));
         assertEquals("- 5/0 45,20/8 | 70,20/4 0/0 157.5,20/8 | 182.5,20/4 0/0 270,20/8 | 295,20/4 0/5 - | ", slots(p));
         LabelSlot middle = (LabelSlot) p.getSlots().get(1);
-        assertSame(middle.getBox2(), ((LabelSlot) p.getSlots().get(2)).getBox());
-        LabelCandidate c = (LabelCandidate) middle.getBox2();
+        assertSame(middle.getEndBox(), ((LabelSlot) p.getSlots().get(2)).getStartBox());
+        LabelCandidate c = (LabelCandidate) middle.getEndBox();
         assertEquals("156.5,15,27,10", rect(c));
         assertEquals(2, c.getCost());
         assertEquals(3, p.getCandidates().size());
@@ -127,7 +127,7 @@ class EdgeRoutingTest {
     }
 
     @Test
-    void l2ReportsEveryLabelThenClosesTheRun() {
+    void reportsEveryLabelThenClosesTheRun() {
         run(node(0, 0, 40, 40), node(300, 0, 40, 40), false, null, s, m, t);
         assertEquals(List.of("before", "side RIGHT", "side RIGHT", "side RIGHT", "route", "route", "route", "after"), events);
         assertEquals(List.of(s, m, t), routed);
@@ -195,7 +195,7 @@ class EdgeRoutingTest {
             List slots = List.of(new LabelSlot(g.getNodeBox(a), via, null), new LabelSlot(via, g.getNodeBox(b), null));
             LabelPlacement p = new LabelPlacement(slots, List.of(new Point(x, 5)), null);
             run(g.createEdge(a, b), p, false, null, new LabelSegment(6, 8, START));
-            assertEquals(x > 31.31, ((LabelSlot) p.getSlots().get(0)).getBox2() instanceof LabelCandidate);
+            assertEquals(x > 31.31, ((LabelSlot) p.getSlots().get(0)).getEndBox() instanceof LabelCandidate);
         }
     }
 
