@@ -37,7 +37,7 @@ public final class ConfigRegistry {
      * Registering an existing name replaces its entry. Realizers already holding the old config
      * keep it until setRealizerConfig is called again.
      */
-    public void register(java.lang.String configName, java.util.Map configuration) {
+    public void register(String configName, Map configuration) {
         // Only entries keyed by the class objects read in createConfig are used. Any other key is
         // ignored, and a missing key leaves that field null.
         RealizerConfig realizerConfig = createConfig(configName, configuration);
@@ -48,7 +48,7 @@ public final class ConfigRegistry {
      * Returns null for an unknown name, for a class that is not one of the keys below, or when the
      * config was built without that entry.
      */
-    public java.lang.Object lookup(java.lang.String configName, java.lang.Class forClass) {
+    public Object lookup(String configName, Class forClass) {
         RealizerConfig config = (RealizerConfig) configs.get(configName);
         if (config == null) {
             return null;
@@ -99,7 +99,7 @@ public final class ConfigRegistry {
     /**
      * Unlike lookup, an unknown name here is an error rather than a null result.
      */
-    RealizerConfig getConfig(java.lang.String configName) {
+    RealizerConfig getConfig(String configName) {
         RealizerConfig config = (RealizerConfig) configs.get(configName);
         if (config == null) {
             throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + configName + "\"");
@@ -107,7 +107,7 @@ public final class ConfigRegistry {
         return config;
     }
 
-    public void setRealizerConfig(NodeRealizer realizer, java.lang.String configName) {
+    public void setRealizerConfig(NodeRealizer realizer, String configName) {
         RealizerConfig config = getConfig(configName);
         // Comparison is by identity, so assigning the config a realizer already holds skips the
         // refresh.
@@ -124,7 +124,7 @@ public final class ConfigRegistry {
     /**
      * Realizers that already reference the removed config keep using it.
      */
-    public void unregister(java.lang.String configName) {
+    public void unregister(String configName) {
         configs.remove(configName);
     }
 

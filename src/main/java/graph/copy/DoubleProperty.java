@@ -57,8 +57,7 @@ public final class DoubleProperty implements DefaultProperty,Property
 	public void put(Object object,Object newValue)
 		{
 		// A non-Number value throws ClassCastException, and null throws NullPointerException.
-		double dbl = ((Number)newValue).doubleValue();
-		putDouble(object,dbl);
+		putDouble(object,((Number)newValue).doubleValue());
 		}
 
 

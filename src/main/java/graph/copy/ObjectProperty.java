@@ -98,12 +98,7 @@ public final class ObjectProperty implements DefaultProperty,Property
 	
 	public void putBool(Object element,boolean value)
 		{
-		Boolean boolVal;
-		if(value)
-			boolVal = Boolean.TRUE;
-		else
-			boolVal = Boolean.FALSE;
-		put(element,boolVal);
+		put(element,value ? Boolean.TRUE : Boolean.FALSE);
 		}
 
 	public void putDouble(Object element,double value)

@@ -70,9 +70,8 @@ public class ResourceLocator
 	 */
 	public static URL locateOnClasspath(String resource)
 		{
-		ResourceLocator resourceLocator = new ResourceLocator();
 		// Resources are looked up through this class's own loader, not the caller's.
-		ClassLoader loader = resourceLocator.getClass().getClassLoader();
+		ClassLoader loader = new ResourceLocator().getClass().getClassLoader();
 		return loader.getResource(resource);
 		}
 
