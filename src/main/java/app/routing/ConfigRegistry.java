@@ -154,25 +154,25 @@ public final class ConfigRegistry {
      * The map must be keyed by the class objects below. A value of the wrong type fails with
      * ClassCastException, and an absent key yields null.
      */
-    private static RealizerConfig createConfig(String configName, Map lookupCache) {
+    private static RealizerConfig createConfig(String configName, Map lookupMap) {
         RealizerConfig config = new RealizerConfig(configName);
-        config.painter = (cz) lookupCache.get(NodeRealizer.painterClass == null ? NodeRealizer.painterClass = NodeRealizer.loadClass("K.N.cz") : NodeRealizer.painterClass);
-        config.routeFactory = (DK) lookupCache.get(NodeRealizer.routeFactoryClass == null ? NodeRealizer.routeFactoryClass = NodeRealizer.loadClass("K.N.DK") : NodeRealizer.routeFactoryClass);
-        config.sizer = (cQ) lookupCache.get(NodeRealizer.sizerClass == null ? NodeRealizer.sizerClass = NodeRealizer.loadClass("K.N.cQ") : NodeRealizer.sizerClass);
-        config.labeler = (s7) lookupCache.get(NodeRealizer.labelerClass == null ? NodeRealizer.labelerClass = NodeRealizer.loadClass("K.N.s7") : NodeRealizer.labelerClass);
-        config.decorator = (W) lookupCache.get(NodeRealizer.decoratorClass == null ? NodeRealizer.decoratorClass = NodeRealizer.loadClass("K.N.W") : NodeRealizer.decoratorClass);
-        config.portLocator = (fv) lookupCache.get(NodeRealizer.portLocatorClass == null ? NodeRealizer.portLocatorClass = NodeRealizer.loadClass("K.N.fv") : NodeRealizer.portLocatorClass);
-        config.style = (cv) lookupCache.get(NodeRealizer.styleClass == null ? NodeRealizer.styleClass = NodeRealizer.loadClass("K.N.cv") : NodeRealizer.styleClass);
-        config.border = (NX) lookupCache.get(NodeRealizer.borderClass == null ? NodeRealizer.borderClass = NodeRealizer.loadClass("K.N.NX") : NodeRealizer.borderClass);
-        config.labelModel = (Cz) lookupCache.get(NodeRealizer.labelModelClass == null ? NodeRealizer.labelModelClass = NodeRealizer.loadClass("K.N.Cz") : NodeRealizer.labelModelClass);
-        config.focus = (C7) lookupCache.get(NodeRealizer.focusClass == null ? NodeRealizer.focusClass = NodeRealizer.loadClass("K.N.C7") : NodeRealizer.focusClass);
-        config.cursorPolicy = (Y) lookupCache.get(NodeRealizer.cursorPolicyClass == null ? NodeRealizer.cursorPolicyClass = NodeRealizer.loadClass("K.N.Y") : NodeRealizer.cursorPolicyClass);
-        config.treeStyle = (K.N.c.y) lookupCache.get(NodeRealizer.treeStyleClass == null ? NodeRealizer.treeStyleClass = NodeRealizer.loadClass("K.N.c.y") : NodeRealizer.treeStyleClass);
-        config.port = (KQ) lookupCache.get(NodeRealizer.portClass == null ? NodeRealizer.portClass = NodeRealizer.loadClass("K.N.KQ") : NodeRealizer.portClass);
-        config.updater = (lA) lookupCache.get(NodeRealizer.updaterClass == null ? NodeRealizer.updaterClass = NodeRealizer.loadClass("K.N.lA") : NodeRealizer.updaterClass);
-        config.shadow = (fa) lookupCache.get(NodeRealizer.shadowClass == null ? NodeRealizer.shadowClass = NodeRealizer.loadClass("K.N.fa") : NodeRealizer.shadowClass);
-        config.tooltip = (Kw) lookupCache.get(NodeRealizer.tooltipClass == null ? NodeRealizer.tooltipClass = NodeRealizer.loadClass("K.N.Kw") : NodeRealizer.tooltipClass);
-        config.selection = (Cb) lookupCache.get(NodeRealizer.selectionClass == null ? NodeRealizer.selectionClass = NodeRealizer.loadClass("K.N.Cb") : NodeRealizer.selectionClass);
+        config.painter = (cz) lookupMap.get(NodeRealizer.painterClass == null ? NodeRealizer.painterClass = NodeRealizer.loadClass("K.N.cz") : NodeRealizer.painterClass);
+        config.routeFactory = (DK) lookupMap.get(NodeRealizer.routeFactoryClass == null ? NodeRealizer.routeFactoryClass = NodeRealizer.loadClass("K.N.DK") : NodeRealizer.routeFactoryClass);
+        config.sizer = (cQ) lookupMap.get(NodeRealizer.sizerClass == null ? NodeRealizer.sizerClass = NodeRealizer.loadClass("K.N.cQ") : NodeRealizer.sizerClass);
+        config.labeler = (s7) lookupMap.get(NodeRealizer.labelerClass == null ? NodeRealizer.labelerClass = NodeRealizer.loadClass("K.N.s7") : NodeRealizer.labelerClass);
+        config.decorator = (W) lookupMap.get(NodeRealizer.decoratorClass == null ? NodeRealizer.decoratorClass = NodeRealizer.loadClass("K.N.W") : NodeRealizer.decoratorClass);
+        config.portLocator = (fv) lookupMap.get(NodeRealizer.portLocatorClass == null ? NodeRealizer.portLocatorClass = NodeRealizer.loadClass("K.N.fv") : NodeRealizer.portLocatorClass);
+        config.style = (cv) lookupMap.get(NodeRealizer.styleClass == null ? NodeRealizer.styleClass = NodeRealizer.loadClass("K.N.cv") : NodeRealizer.styleClass);
+        config.border = (NX) lookupMap.get(NodeRealizer.borderClass == null ? NodeRealizer.borderClass = NodeRealizer.loadClass("K.N.NX") : NodeRealizer.borderClass);
+        config.labelModel = (Cz) lookupMap.get(NodeRealizer.labelModelClass == null ? NodeRealizer.labelModelClass = NodeRealizer.loadClass("K.N.Cz") : NodeRealizer.labelModelClass);
+        config.focus = (C7) lookupMap.get(NodeRealizer.focusClass == null ? NodeRealizer.focusClass = NodeRealizer.loadClass("K.N.C7") : NodeRealizer.focusClass);
+        config.cursorPolicy = (Y) lookupMap.get(NodeRealizer.cursorPolicyClass == null ? NodeRealizer.cursorPolicyClass = NodeRealizer.loadClass("K.N.Y") : NodeRealizer.cursorPolicyClass);
+        config.treeStyle = (K.N.c.y) lookupMap.get(NodeRealizer.treeStyleClass == null ? NodeRealizer.treeStyleClass = NodeRealizer.loadClass("K.N.c.y") : NodeRealizer.treeStyleClass);
+        config.port = (KQ) lookupMap.get(NodeRealizer.portClass == null ? NodeRealizer.portClass = NodeRealizer.loadClass("K.N.KQ") : NodeRealizer.portClass);
+        config.updater = (lA) lookupMap.get(NodeRealizer.updaterClass == null ? NodeRealizer.updaterClass = NodeRealizer.loadClass("K.N.lA") : NodeRealizer.updaterClass);
+        config.shadow = (fa) lookupMap.get(NodeRealizer.shadowClass == null ? NodeRealizer.shadowClass = NodeRealizer.loadClass("K.N.fa") : NodeRealizer.shadowClass);
+        config.tooltip = (Kw) lookupMap.get(NodeRealizer.tooltipClass == null ? NodeRealizer.tooltipClass = NodeRealizer.loadClass("K.N.Kw") : NodeRealizer.tooltipClass);
+        config.selection = (Cb) lookupMap.get(NodeRealizer.selectionClass == null ? NodeRealizer.selectionClass = NodeRealizer.loadClass("K.N.Cb") : NodeRealizer.selectionClass);
         return config;
     }
 }
